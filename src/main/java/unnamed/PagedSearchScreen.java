@@ -1,0 +1,156 @@
+package unnamed;
+
+import com.ralledor.main.MainCanvas;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Server-paged search results; left and right keys move between pages by building a new screen.
+ */
+public final class PagedSearchScreen extends Screen {
+
+    private SoftKeyBar softKeys;
+    private static ScrollList list;
+    /**
+     * searchKey, pageIndex, hasNextPage and results are static, so the last constructed screen
+     * sets them for all instances.
+     */
+    private static String searchKey = "";
+    private static int pageIndex = 0;
+    private static boolean hasNextPage = false;
+    private static Vector results = new Vector(); // Kieu Credential
+    private int pageSize = 0;
+
+    public PagedSearchScreen() {
+    }
+
+    public PagedSearchScreen(String key, int pindex) {
+        searchKey = key;
+        pageIndex = pindex;
+    }
+
+    public final void init(MainCanvas m, int width, int height) {
+        super.init(m, width, height);
+
+        // create softkey
+        softKeys = new SoftKeyBar(this, width, height);
+        softKeys.setLeftLabel("Chọn");
+        softKeys.setRightLabel("Quay lại");
+
+        // create a scroll list
+        list = new ScrollList(this, 13, 50, width - 25, height - 85);
+
+        try {
+            // searchKey is put into the query string as it is, without encoding.
+            results = ContentLoader.load(Constants.listIndexPath + "?strKey=" + searchKey + "&strPage=" + pageIndex);
+            if (!results.isEmpty()) {
+                for (int i = 0; i < results.size(); i++) {
+                    Credential g = (Credential) results.elementAt(i);
+                    // Marker entries with hint "Next" or "Stop" and label "->>N" or "-<>N" give
+                    // the page size N and whether another page follows; they are not listed as
+                    // items.
+                    if (g.getLabel().length() > 3 && "Next".equals(g.getHint()) && "->>".equals(g.getLabel().substring(0, 3))) {
+                        // parseInt throws if the text after the prefix is not a number, and the
+                        // catch then shows the expired screen.
+                        pageSize = Integer.parseInt(g.getLabel().substring(3, g.getLabel().length()));
+                        hasNextPage = true;
+                    } else if (g.getLabel().length() > 3 && "Stop".equals(g.getHint()) && "-<>".equals(g.getLabel().substring(0, 3))) {
+                        pageSize = Integer.parseInt(g.getLabel().substring(3, g.getLabel().length()));
+                        hasNextPage = false;
+                    } else {
+                        list.addItem(g.getHint());
+                    }
+                }
+            } else {
+                list.addItem("Tìm kiếm: không tìm được");
+                softKeys.setLeftLabel(null);
+            }
+
+        } catch (Exception e) {
+            System.out.print(e);
+            Screen screen = midlet.createExpiredScreen();
+            midlet.showScreen(screen);
+        }
+    }
+
+    public final void paint(Graphics g) {
+        try {
+            // render background
+            midlet.fillBackground(graphics);
+
+            // render list
+            list.paint(graphics);
+
+            // render position
+            int row = 0, flenght = 0;
+            if (list.getCount() > 0) {
+                Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+                // Overall position, e.g. page size 10 on page 2 with the third row selected gives
+                // 23.
+                row = pageSize * pageIndex + list.getSelectedIndex() + 1;
+                // The total is estimated from the current page's count, e.g. 10 items on page 2
+                // gives 30.
+                flenght = list.getCount() * pageIndex + list.getCount();
+                String renderS = new StringBuffer().append(Integer.toString(row)).append("/").append(Integer.toString(flenght)).toString();
+
+                int fontH = font.getHeight();
+                int posY = height - fontH - 8;
+                graphics.setColor(255, 255, 255);
+                TextDrawer.drawCentered(graphics, renderS, posY, width);
+            }
+
+            softKeys.paint(graphics);
+
+            drawBuffer(g);
+        } catch (Exception e) {
+            System.out.print(e);
+            Screen screen = midlet.createExpiredScreen();
+            midlet.showScreen(screen);
+        }
+    }
+
+    public final void onKey(int key) {
+        try {
+            Screen screen = null;
+
+            if (softKeys.isRightPressed(key)) {
+                screen = midlet.createSearchScreen();
+                midlet.showScreen(screen);
+            } else if (softKeys.isLeftPressed(key)) {
+                int index = list.getSelectedIndex();
+                // results still holds any marker entries; a marker that comes before the items
+                // shifts the indexes against the list.
+                Credential c = (Credential) results.elementAt(index);
+                String u = c.getLabel();
+                screen = midlet.createContentScreen(u, 0);
+                midlet.resetPageState();
+                midlet.showScreen(screen);
+            } else if (Constants.keyLeft == key) {
+                // Page index never goes below 0.
+                if (pageIndex > 0) {
+                    pageIndex--;
+                    screen = midlet.createPagedSearchScreen(searchKey, pageIndex);
+                    midlet.resetPageState();
+                    midlet.showScreen(screen);
+                }
+            } else if (Constants.keyRight == key) {
+                if (hasNextPage) {
+                    pageIndex++;
+                    screen = midlet.createPagedSearchScreen(searchKey, pageIndex);
+                    midlet.resetPageState();
+                    midlet.showScreen(screen);
+                }
+            } else {
+                list.handleKey(key);
+            }
+            repaint();
+        } catch (Exception e) {
+            System.out.print(e);
+            Screen screen = midlet.createExpiredScreen();
+            midlet.showScreen(screen);
+        }
+    }
+}
