@@ -8,7 +8,7 @@ final class BlinkTask extends TimerTask {
 
   public final void run() {
     // Toggles the blink flag and then redraws on each timer tick.
-    display.blinkOn = !display.blinkOn;
-    display.redraw();
+    display.cursorVisible = !display.cursorVisible;
+    display.clear();
   }
 }

@@ -67,14 +67,14 @@ public final class ContentScreen extends Screen {
         catch (Exception e) {
             System.out.print(e);
             // On failure the error screen replaces this one even though init is still running.
-            Screen screen = midlet.createErrorScreen();
-            midlet.setScreen(screen);
+            Screen screen = midlet.newErrorScreen();
+            midlet.setCurrentScreen(screen);
         }
         
     }
 
     public final void paint(Graphics g) {
-        midlet.clearBackground(graphics);
+        midlet.drawBackground(graphics);
         messageList.paint(graphics);
         softKeys.paint(graphics);
 
@@ -89,13 +89,13 @@ public final class ContentScreen extends Screen {
             if (softKeys.isRightPressed(keyCode)) {
                 // Back from help (mode 2) returns to the previous screen; other modes go home.
                 if (mode == 2){
-                    Screen screen = midlet.createPreviousScreen();
-                    midlet.setScreen(screen);
+                    Screen screen = midlet.popScreen();
+                    midlet.setCurrentScreen(screen);
                     
                 }
                 else{
-                    Screen screen = midlet.createHomeScreen();
-                    midlet.setScreen(screen);
+                    Screen screen = midlet.newMainMenuScreen();
+                    midlet.setCurrentScreen(screen);
                 }
             } else
                 messageList.scroll(keyCode);
@@ -103,8 +103,8 @@ public final class ContentScreen extends Screen {
         }
         catch (Exception e) {
             System.out.print(e);
-            Screen screen = midlet.createErrorScreen();
-            midlet.setScreen(screen);
+            Screen screen = midlet.newErrorScreen();
+            midlet.setCurrentScreen(screen);
         }
 
     }

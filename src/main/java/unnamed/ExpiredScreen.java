@@ -30,7 +30,7 @@ public final class ExpiredScreen extends Screen {
      * soft keys and text appear together.
      */
     public final void paint(Graphics g) {
-        midlet.clearBackground(graphics);
+        midlet.drawBackground(graphics);
         graphics.setColor(0xFF, 0xFF, 0xFF);
 
         softKeys.paint(graphics);
@@ -53,14 +53,14 @@ public final class ExpiredScreen extends Screen {
      */
     public final void onKey(int keyCode) {
         if (softKeys.isRightPressed(keyCode))
-            midlet.exit();
+            midlet.exitApp();
        else if (softKeys.isLeftPressed(keyCode)) {
             Dialog info = new Dialog();
             info.setDateAndAuthor(this.info.getDate(), this.info.getAuthor());
             Screen messageNoticeScreen = new MessageNoticeScreen();
             messageNoticeScreen.init(midlet, midlet.getWidth(), midlet
                     .getHeight());
-            midlet.setScreen(messageNoticeScreen);
+            midlet.setCurrentScreen(messageNoticeScreen);
             midlet.canvas.repaint();
        }
         // Runs even after exit() or a screen switch, so it must stay harmless once this screen is

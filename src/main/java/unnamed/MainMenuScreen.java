@@ -39,7 +39,7 @@ public final class MainMenuScreen extends Screen {
         } catch (IOException e) {
             System.out.print(e);
             // If an icon fails to load, the expired screen is shown; softKeys then stays null.
-            Screen screen = midlet.createExpiredScreen();
+            Screen screen = midlet.newExpiredScreen();
             midlet.showScreen(screen);
         }
         repaint();
@@ -56,7 +56,7 @@ public final class MainMenuScreen extends Screen {
             int focusWidth = width - 20;
 
             int posX = 0, posY = 0;
-            midlet.fillBackground(graphics);
+            midlet.drawBackground(graphics);
 
             // Items are 33 px apart starting at y=55, so the highlight bar for item 2 sits at
             // 55+66=121.
@@ -88,7 +88,7 @@ public final class MainMenuScreen extends Screen {
             drawBuffer(g);
         } catch (Exception e) {
             System.out.print(e);
-            Screen screen = midlet.createExpiredScreen();
+            Screen screen = midlet.newExpiredScreen();
             midlet.showScreen(screen);
         }
     }
@@ -104,19 +104,19 @@ public final class MainMenuScreen extends Screen {
                 switch (selectedIndex) {
                     case 0:
                         // Search Medicine
-                        screen = midlet.createSearchScreen();
+                        screen = midlet.newMenuScreen();
                         midlet.showScreen(screen);
                         break;
 
                     case 1:
                         // News
-                        screen = midlet.createNewsScreen();
+                        screen = midlet.newSearchResultScreen();
                         midlet.showScreen(screen);
                         break;
                     case 2:
 
                         // Case 2 is help, opened as a content screen with an empty id and mode 2.
-                        screen = midlet.createContentScreen("", 2);
+                        screen = midlet.newContentScreen("", 2);
                         midlet.showScreen(screen);
                         break;
                     case 3:
@@ -141,7 +141,7 @@ public final class MainMenuScreen extends Screen {
             repaint();
         } catch (Exception e) {
             System.out.print(e);
-            Screen screen = midlet.createExpiredScreen();
+            Screen screen = midlet.newExpiredScreen();
             midlet.showScreen(screen);
         }
     }

@@ -25,7 +25,7 @@ public final class MenuScreen extends Screen{
     }
 
     public final void paint(Graphics g) {
-        midlet.clearBackground(graphics);
+        midlet.drawBackground(graphics);
         display.paint(graphics);
        graphics.setFont(Font.getFont(Font.FACE_SYSTEM,
                 Font.STYLE_PLAIN, Font.SIZE_SMALL));
@@ -46,9 +46,9 @@ public final class MenuScreen extends Screen{
     public final void onKey(int keyCode) {
         try {
             if (softKeys.isRightPressed(keyCode)) {
-                Screen screen = midlet.createPreviousScreen();
+                Screen screen = midlet.popScreen();
                 midlet.resetState();
-                midlet.setScreen(screen);
+                midlet.setCurrentScreen(screen);
             }
             else if (softKeys.isCenterPressed(keyCode)) {
                 if (firstShow)
@@ -56,17 +56,17 @@ public final class MenuScreen extends Screen{
                 else
                     msg = "";
 
-                Screen screen = midlet.createSearchScreen(msg, 0);
+                Screen screen = midlet.newPagedSearchScreen(msg, 0);
                 midlet.resetState();
-                midlet.setScreen(screen);
+                midlet.setCurrentScreen(screen);
             }
             else if (softKeys.isLeftPressed(keyCode)) {
-                Screen screen = midlet.createScreen(0);
+                Screen screen = midlet.newSearchScreen(0);
                 midlet.resetState();
-                midlet.setScreen(screen);
+                midlet.setCurrentScreen(screen);
             }
             else {
-                display.handleKey(keyCode);
+                display.keyInput(keyCode);
                 firstShow = true;
             }
 
@@ -74,9 +74,9 @@ public final class MenuScreen extends Screen{
         }
         catch (Exception e) {
             System.out.print(e.getMessage());
-            Screen screen = midlet.createErrorScreen();
+            Screen screen = midlet.newErrorScreen();
             midlet.resetState();
-            midlet.setScreen(screen);
+            midlet.setCurrentScreen(screen);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class MessageNoticeScreen extends Screen {
      * Khởi tạo và hiển thị các thành phần giao diện
      */
     public final void paint(Graphics g) {
-        midlet.fillBackground(graphics);
+        midlet.drawBackground(graphics);
         graphics.setColor(255, 255, 255);
 
         softKeys.paint(graphics);

@@ -20,7 +20,7 @@ public final class NetworkErrorScreen extends Screen {
 
 
     public final void paint(Graphics g) {
-        midlet.clearBackground(graphics);
+        midlet.drawBackground(graphics);
         graphics.setColor(0xFF,0xFF,0xFF);
         
         softKeys.paint(graphics);
@@ -40,7 +40,7 @@ public final class NetworkErrorScreen extends Screen {
      */
     public final void onKey(int keyCode) {
         if (softKeys.isRightPressed(keyCode))
-            midlet.exit();
+            midlet.exitApp();
         repaint();
     }
 }

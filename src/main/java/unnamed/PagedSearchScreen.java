@@ -71,7 +71,7 @@ public final class PagedSearchScreen extends Screen {
 
         } catch (Exception e) {
             System.out.print(e);
-            Screen screen = midlet.createExpiredScreen();
+            Screen screen = midlet.newExpiredScreen();
             midlet.showScreen(screen);
         }
     }
@@ -79,7 +79,7 @@ public final class PagedSearchScreen extends Screen {
     public final void paint(Graphics g) {
         try {
             // render background
-            midlet.fillBackground(graphics);
+            midlet.drawBackground(graphics);
 
             // render list
             list.paint(graphics);
@@ -107,7 +107,7 @@ public final class PagedSearchScreen extends Screen {
             drawBuffer(g);
         } catch (Exception e) {
             System.out.print(e);
-            Screen screen = midlet.createExpiredScreen();
+            Screen screen = midlet.newExpiredScreen();
             midlet.showScreen(screen);
         }
     }
@@ -117,7 +117,7 @@ public final class PagedSearchScreen extends Screen {
             Screen screen = null;
 
             if (softKeys.isRightPressed(key)) {
-                screen = midlet.createSearchScreen();
+                screen = midlet.newMenuScreen();
                 midlet.showScreen(screen);
             } else if (softKeys.isLeftPressed(key)) {
                 int index = list.getSelectedIndex();
@@ -125,22 +125,22 @@ public final class PagedSearchScreen extends Screen {
                 // shifts the indexes against the list.
                 Credential c = (Credential) results.elementAt(index);
                 String u = c.getLabel();
-                screen = midlet.createContentScreen(u, 0);
-                midlet.resetPageState();
+                screen = midlet.newContentScreen(u, 0);
+                midlet.resetState();
                 midlet.showScreen(screen);
             } else if (Constants.keyLeft == key) {
                 // Page index never goes below 0.
                 if (pageIndex > 0) {
                     pageIndex--;
-                    screen = midlet.createPagedSearchScreen(searchKey, pageIndex);
-                    midlet.resetPageState();
+                    screen = midlet.newPagedSearchScreen(searchKey, pageIndex);
+                    midlet.resetState();
                     midlet.showScreen(screen);
                 }
             } else if (Constants.keyRight == key) {
                 if (hasNextPage) {
                     pageIndex++;
-                    screen = midlet.createPagedSearchScreen(searchKey, pageIndex);
-                    midlet.resetPageState();
+                    screen = midlet.newPagedSearchScreen(searchKey, pageIndex);
+                    midlet.resetState();
                     midlet.showScreen(screen);
                 }
             } else {
@@ -149,7 +149,7 @@ public final class PagedSearchScreen extends Screen {
             repaint();
         } catch (Exception e) {
             System.out.print(e);
-            Screen screen = midlet.createExpiredScreen();
+            Screen screen = midlet.newExpiredScreen();
             midlet.showScreen(screen);
         }
     }

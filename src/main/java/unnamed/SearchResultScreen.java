@@ -45,7 +45,7 @@ public final class SearchResultScreen extends Screen {
 
         } catch (Exception e) {
             System.out.print(e);
-            Screen screen = midlet.createExpiredScreen();
+            Screen screen = midlet.newExpiredScreen();
             midlet.showScreen(screen);
         }
     }
@@ -53,7 +53,7 @@ public final class SearchResultScreen extends Screen {
     public final void paint(Graphics g) {
         try {
             // render background
-            midlet.fillBackground(graphics);
+            midlet.drawBackground(graphics);
 
             // render list
             list.paint(graphics);
@@ -79,7 +79,7 @@ public final class SearchResultScreen extends Screen {
             drawBuffer(g);
         } catch (Exception e) {
             System.out.print(e);
-            Screen screen = midlet.createExpiredScreen();
+            Screen screen = midlet.newExpiredScreen();
             midlet.showScreen(screen);
         }
     }
@@ -89,7 +89,7 @@ public final class SearchResultScreen extends Screen {
             Screen screen = null;
 
             if (softKeys.isRightPressed(key)) {
-                screen = midlet.createMainMenu();
+                screen = midlet.newMainMenuScreen();
                 midlet.showScreen(screen);
             } else if (softKeys.isLeftPressed(key)) {
                 int index = list.getSelectedIndex();
@@ -97,9 +97,9 @@ public final class SearchResultScreen extends Screen {
                 // The list index is used directly as the index into results.
                 Credential c = (Credential) results.elementAt(index);
                 String u = c.getLabel();
-                screen = midlet.createContentScreen(u, 1);
+                screen = midlet.newContentScreen(u, 1);
                 // Page state is reset before the content screen is shown.
-                midlet.resetPageState();
+                midlet.resetState();
                 midlet.showScreen(screen);
             } else {
                 list.handleKey(key);
@@ -108,7 +108,7 @@ public final class SearchResultScreen extends Screen {
             repaint();
         } catch (Exception e) {
             System.out.print(e);
-            Screen screen = midlet.createExpiredScreen();
+            Screen screen = midlet.newExpiredScreen();
             midlet.showScreen(screen);
         }
     }

@@ -35,7 +35,7 @@ public final class SplashScreen extends Screen {
      * Leaves the splash for the main menu.
      */
     public final void finish() {
-        Screen screen = midlet.createMainMenu();
+        Screen screen = midlet.newMainMenuScreen();
         midlet.showScreen(screen);
         repaint();
     }

@@ -4,17 +4,17 @@ public final class TextLine {
     private String value;
 
     /**
-     * Starts as an empty string, so getValue stays non-null until setValue(null) is called.
+     * Starts as an empty string, so getText stays non-null until setText(null) is called.
      */
     public TextLine() {
         this.value = "";
     }
 
-    public final String getValue() {
+    public final String getText() {
         return this.value;
     }
 
-    public final void setValue(String value) {
+    public final void setText(String value) {
         this.value = value;
     }
 }

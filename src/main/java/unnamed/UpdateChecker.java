@@ -26,7 +26,7 @@ public final class UpdateChecker {
     public final void check() {
 
         RecordStore store = new RecordStore();
-        info = store.readInfo();
+        info = store.load();
 
         // defaults
         info.setBody(Constants.productCode);
@@ -48,8 +48,8 @@ public final class UpdateChecker {
             }
 
             if (!connected) {
-                Screen screen = midlet.createNetworkErrorScreen();
-                midlet.setScreen(screen);
+                Screen screen = midlet.newNetworkErrorScreen();
+                midlet.setCurrentScreen(screen);
                 midlet.canvas.repaint();
             }
             if (!connected)
@@ -60,7 +60,7 @@ public final class UpdateChecker {
             if (info.getCode() == 0) {
                 ExpiredScreen expiredScreen = new ExpiredScreen();
                 expiredScreen.init(midlet, midlet.getWidth(), midlet.getHeight());
-                midlet.setScreen(expiredScreen);
+                midlet.setCurrentScreen(expiredScreen);
                 midlet.canvas.repaint();
                 return;
             }
@@ -69,8 +69,6 @@ public final class UpdateChecker {
 
             if (response.equals(""))
                 return;
-
-            new Debug();
 
             ItemData tmpInfo = new ItemData();
             String inputStr = response;
@@ -112,7 +110,7 @@ public final class UpdateChecker {
                 ((ExpiredScreen) screen).setInfo(tmpInfo);
                 screen.init(midlet, midlet.getWidth(), midlet.getHeight());
 
-                midlet.setScreen(screen);
+                midlet.setCurrentScreen(screen);
                 midlet.canvas.repaint();
             } else {
                 // store the received info
@@ -126,13 +124,13 @@ public final class UpdateChecker {
                 if (midletVersion.compareTo(updateVersion) >= 0) {
                     Screen screen = midlet.getCurrentScreen();
                     if (screen instanceof SplashScreen) {
-                        ((SplashScreen) screen).dismiss();
+                        ((SplashScreen) screen).finish();
                     }
                 } else {
                     Screen updateNoticeScreen = new UpdateNoticeScreen();
                     updateNoticeScreen.init(midlet, midlet.getWidth(),
                                             midlet.getHeight());
-                    midlet.setScreen(updateNoticeScreen);
+                    midlet.setCurrentScreen(updateNoticeScreen);
                     midlet.canvas.repaint();
                 }
             }

@@ -21,7 +21,7 @@ public final class UpdateNoticeScreen extends Screen {
     }
 
     public final void paint(Graphics g) {
-        midlet.fillBackground(graphics);
+        midlet.drawBackground(graphics);
         graphics.setColor(255, 255, 255);
 
         softKeys.paint(graphics);
@@ -40,7 +40,7 @@ public final class UpdateNoticeScreen extends Screen {
 
     public final void onKey(int key) {
         if (softKeys.isRightPressed(key)) {
-            Screen screen = midlet.createMainMenu();
+            Screen screen = midlet.newMainMenuScreen();
             midlet.showScreen(screen);
             repaint();
         } else if (softKeys.isLeftPressed(key)) {

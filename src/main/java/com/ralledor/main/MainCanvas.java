@@ -11,6 +11,7 @@ import javax.microedition.midlet.MIDlet;
 
 import unnamed.ContentScreen;
 import unnamed.ErrorScreen;
+import unnamed.ExpiredScreen;
 import unnamed.ImageUtil;
 import unnamed.MainMenuScreen;
 import unnamed.MenuScreen;
@@ -55,6 +56,10 @@ public final class MainCanvas {
     public final Screen popScreen() {
         Screen screen = (Screen) screenStack.pop();
         return screen;
+    }
+
+    public final void resetState() {
+        screenStack.removeAllElements();
     }
 
     /**
@@ -109,8 +114,22 @@ public final class MainCanvas {
         return screen;
     }
 
+    public final Screen newExpiredScreen() {
+        ExpiredScreen screen = new ExpiredScreen();
+        screen.init(this, width, height);
+        return screen;
+    }
+
     public final void setCurrentScreen(Screen screen) {
         currentScreen = screen;
+    }
+
+    /**
+     * Pushes the current screen first, so popScreen leads back to it.
+     */
+    public final void showScreen(Screen screen) {
+        pushScreen();
+        setCurrentScreen(screen);
     }
 
     public MainCanvas(MIDlet midlet, Canvas canvas, int screenWidth, int screenHeight) {
