@@ -63,7 +63,7 @@ public final class ExpiredScreen extends Screen {
             midlet.setCurrentScreen(messageNoticeScreen);
             midlet.canvas.repaint();
        }
-        // Runs even after exit() or a screen switch, so it must stay harmless once this screen is
+        // Runs even after exitApp() or a screen switch, so it must stay harmless once this screen is
         // gone.
         repaint();
     }
