@@ -91,9 +91,9 @@ public final class PagedSearchScreen extends Screen {
                 // Overall position, e.g. page size 10 on page 2 with the third row selected gives
                 // 23.
                 row = pageSize * pageIndex + list.getSelectedIndex() + 1;
-                // The total is estimated from the current page's count, e.g. 10 items on page 2
-                // gives 30.
-                flenght = list.getCount() * pageIndex + list.getCount();
+                // The total counts the full pages before this one, e.g. page size 10 with 4 items
+                // on page 2 gives 24.
+                flenght = pageSize * pageIndex + list.getCount();
                 String renderS = new StringBuffer().append(Integer.toString(row)).append("/").append(Integer.toString(flenght)).toString();
 
                 int fontH = font.getHeight();

@@ -68,7 +68,7 @@ public class JInfoMidLet extends MIDlet {
     }
 
     public void update() {
-        notifyDestroyed();
         destroyApp(true);
+        notifyDestroyed();
     }
 }
