@@ -116,6 +116,11 @@ public final class BlinkingDisplay {
     }
 
     public final void clear() {
+        // Once its screen is no longer shown, the blink timer stops.
+        if (screen.midlet.getCurrentScreen() != screen) {
+            timer.cancel();
+            return;
+        }
 
         screen.repaint();
     }

@@ -62,6 +62,24 @@ public final class ContentLoader {
     }
 
     /**
+     * A query value in escaped form: letters, digits and "-._~" stay, every other byte of its UTF-8
+     * form becomes %XX.
+     */
+    public static String encode(String value) throws IOException {
+        byte[] bytes = value.getBytes("UTF-8");
+        StringBuffer out = new StringBuffer();
+        for (int i = 0; i < bytes.length; i++) {
+            int b = bytes[i] & 0xFF;
+            if ((b >= 'a' && b <= 'z') || (b >= 'A' && b <= 'Z') || (b >= '0' && b <= '9') || "-._~".indexOf(b) >= 0) {
+                out.append((char) b);
+            } else {
+                out.append('%').append("0123456789ABCDEF".charAt(b >> 4)).append("0123456789ABCDEF".charAt(b & 15));
+            }
+        }
+        return out.toString();
+    }
+
+    /**
      * True when the server gives any HTTP answer.
      */
     public static boolean isConnected() {

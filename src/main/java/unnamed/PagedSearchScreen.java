@@ -44,8 +44,8 @@ public final class PagedSearchScreen extends Screen {
         list = new ScrollList(this, 13, 50, width - 25, height - 85);
 
         try {
-            // searchKey is put into the query string as it is, without encoding.
-            results = ContentLoader.load(Constants.listIndexPath + "?strKey=" + searchKey + "&strPage=" + pageIndex);
+            // searchKey goes into the query string escaped, so spaces and other signs stay in it.
+            results = ContentLoader.load(Constants.listIndexPath + "?strKey=" + ContentLoader.encode(searchKey) + "&strPage=" + pageIndex);
             if (!results.isEmpty()) {
                 for (int i = 0; i < results.size(); i++) {
                     Credential g = (Credential) results.elementAt(i);

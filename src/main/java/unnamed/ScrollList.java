@@ -162,9 +162,7 @@ public final class ScrollList {
             if (selectedIndex > 0) {
                 // giam so dong chon đi 1
                 selectedIndex--;
-                // nếu vị trí chon so hang =0 vi moí chuyen qua 1 trang
-                // va dong dầu man hinh != 0 thì giam dong dau man hinh di 1
-                if (selectedSkip == 0) {
+                if (selectedIndex < firstLine) {
                     // The view scrolls up only when the selection is already on the top visible
                     // row.
                     if (firstLine > 0) {

@@ -80,8 +80,6 @@ public final class TextWrapper {
                         if (i + 1 < length) {
                             // ky tu '*' ket thuc dong hien tai
                             if (temp == '*') {
-                                tempString.charAt(i - 1);
-
                                 String st = word.toString().trim();
                                 int w = 0;
 
@@ -106,8 +104,8 @@ public final class TextWrapper {
 
                                 } else {
 
-                                    // When the word does not fit, only the text gathered so far
-                                    // becomes a line; word is not reset here.
+                                    // When the word does not fit, the text gathered so far
+                                    // becomes a line and the word a line of its own.
                                     line.setText(line.getText());
 
                                     if (!"".equals(line.getText())) {
@@ -116,6 +114,12 @@ public final class TextWrapper {
                                     }
 
                                     sumWidth = 0;
+                                    line = new TextLine();
+                                    line.setText(st);
+                                    lines.addElement(line);
+                                    this.rownum++;
+
+                                    word = new StringBuffer();
                                     line = new TextLine();
 
                                 }
@@ -184,9 +188,11 @@ public final class TextWrapper {
                 }
             }
         } catch (Exception e) {
-            // On any exception a plain String is added instead of a TextLine, so getLine would
-            // fail with a ClassCastException on that entry; rownum is not increased.
-            lines.addElement("Không tìm thấy dữ liệu.");
+            // On any exception a not-found line ends the text.
+            line = new TextLine();
+            line.setText("Không tìm thấy dữ liệu.");
+            lines.addElement(line);
+            this.rownum++;
             System.out.print(e);
         }
 

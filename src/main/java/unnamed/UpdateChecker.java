@@ -120,8 +120,8 @@ public final class UpdateChecker {
                 String midletVersion = ((JInfoMidLet) (midlet.midlet)).getVersion();
                 String updateVersion = tmpInfo.getSource();
 
-                // Plain string comparison, so "1.10" sorts before "1.9" and would count as older.
-                if (midletVersion.compareTo(updateVersion) >= 0) {
+                // Compared part by part as numbers, so "1.10" is newer than "1.9".
+                if (compareVersions(midletVersion, updateVersion) >= 0) {
                     Screen screen = midlet.getCurrentScreen();
                     if (screen instanceof SplashScreen) {
                         ((SplashScreen) screen).finish();
@@ -140,6 +140,26 @@ public final class UpdateChecker {
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * Below 0, 0 or above 0 as version a is older than, the same as or newer than b; a missing
+     * part counts as 0.
+     */
+    private static int compareVersions(String a, String b) {
+        int i = 0, j = 0;
+        while (i < a.length() || j < b.length()) {
+            int x = 0, y = 0;
+            for (; i < a.length() && a.charAt(i) != '.'; i++)
+                x = x * 10 + a.charAt(i) - '0';
+            for (; j < b.length() && b.charAt(j) != '.'; j++)
+                y = y * 10 + b.charAt(j) - '0';
+            if (x != y)
+                return x - y;
+            i++;
+            j++;
+        }
+        return 0;
     }
 
 }

@@ -102,6 +102,10 @@ public class JobsTest {
         Phone.press(mc, keyMenu);
         assertTrue(mc.getCurrentScreen() instanceof MainMenuScreen);
         assertNotSame(menu, mc.getCurrentScreen());
+
+        Phone.answers.put("/Medicine/getListIndex.aspx?strKey=pa%20c&strPage=0", "4@Panadol Cold\n-<>2@Stop\n");
+        Phone.press(mc, keySelect, 'p', 'a', ' ', 'c', keySelect);
+        assertEquals(List.of("Panadol Cold"), Phone.rows(PagedSearchScreen.class, "list"));
     }
 
     @Test

@@ -68,6 +68,8 @@ public class RulesTest {
         int width = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL).stringWidth("abc abc ");
         assertEquals(List.of("abc abc ", "abc abc ", "abc"), wrapped(width, "abc abc abc abc abc"));
         assertEquals(List.of(), wrapped(200, "  \n "));
+        assertEquals(List.of("Dòng một"), wrapped(200, "*Dòng một"));
+        assertEquals(List.of("abc abc ", "abc", "def"), wrapped(width, "abc abc abc*def"));
     }
 
     @Test
@@ -102,6 +104,13 @@ public class RulesTest {
         longList.handleKey(keyUp);
         assertEquals(visible + 2, longList.getSelectedIndex());
         assertEquals(3, Phone.field(longList, "firstLine"));
+        for (int i = 0; i < visible - 1; i++) {
+            longList.handleKey(keyUp);
+        }
+        assertEquals(3, longList.getSelectedIndex());
+        assertEquals(3, Phone.field(longList, "firstLine"));
+        longList.handleKey(keyUp);
+        assertEquals(2, Phone.field(longList, "firstLine"));
     }
 
     @Test
