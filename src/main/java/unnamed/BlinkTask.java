@@ -9,6 +9,6 @@ final class BlinkTask extends TimerTask {
   public final void run() {
     // Toggles the blink flag and then redraws on each timer tick.
     display.cursorVisible = !display.cursorVisible;
-    display.clear();
+    display.redraw();
   }
 }

@@ -115,7 +115,7 @@ public final class BlinkingDisplay {
         }
     }
 
-    public final void clear() {
+    public final void redraw() {
         // Once its screen is no longer shown, the blink timer stops.
         if (screen.midlet.getCurrentScreen() != screen) {
             timer.cancel();
