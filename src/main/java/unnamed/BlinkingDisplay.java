@@ -43,7 +43,7 @@ public final class BlinkingDisplay {
     private String text;
     private int charLimit;
 
-    private int maxLength;
+    private int maxWidth;
     private int textX;
     private int textY;
 
@@ -54,7 +54,7 @@ public final class BlinkingDisplay {
 
     public BlinkingDisplay(Screen screen, int width, int height, int screenWidth, int screenHeight, int currentTime) {
         this.screen = screen;
-        maxLength = width;
+        maxWidth = width;
         charLimit = 60;
         textX = 20;
         textY = 90;
@@ -84,9 +84,9 @@ public final class BlinkingDisplay {
 
         g.setColor(255, 255, 255);
 
-        // The white box starts at textX 20 and is maxLength - 20 wide, so it ends at x =
-        // maxLength; with width 240 it spans 20 to 240.
-        g.fillRect(textX, textY, maxLength - 20, f.getHeight());
+        // The white box starts at textX 20 and is maxWidth - textX wide, so it ends at x =
+        // maxWidth; with width 240 it spans 20 to 240.
+        g.fillRect(textX, textY, maxWidth - textX, f.getHeight());
 
 
 
@@ -106,12 +106,11 @@ public final class BlinkingDisplay {
         g.drawString(text, textX, textY, Graphics.TOP | Graphics.LEFT);
 
         // The cursor sits 1 px right of the text and spans the full font height.
-        int baseWidth = textX + f.stringWidth(text) + 1;
-        int baseHeight = textY;
+        int cursorX = textX + f.stringWidth(text) + 1;
         int theight = f.getHeight();
 
         if (cursorVisible) {
-            g.drawLine(baseWidth, baseHeight, baseWidth, baseHeight + theight);
+            g.drawLine(cursorX, textY, cursorX, textY + theight);
         }
     }
 
@@ -207,7 +206,7 @@ public final class BlinkingDisplay {
                 // Every digit has a case above, so keyChars is always set here.
                 char ch = (keyChars == null) ? 0 : keyChars[0];
 
-                buffer.append((char) ch);
+                buffer.append(ch);
                 lastKeyTime = time;
                 lastKey = key;
                 // Index 0 marks the first entry of the key's cycle; the next fast press moves to
@@ -332,16 +331,15 @@ public final class BlinkingDisplay {
 
 
 
-                char ch = tempCh;
                 // pos is -1 only when the buffer is empty; the character is then appended instead
                 // of replaced.
                 int pos = buffer.length() - 1;
 
-                if (ch != 0) {
+                if (tempCh != 0) {
                     if (pos < 0) {
-                        buffer.append(ch);
+                        buffer.append(tempCh);
                     } else {
-                        buffer.setCharAt(pos, ch);
+                        buffer.setCharAt(pos, tempCh);
                     }
                 } else { // Disable cycling.
                     if (pos < 0) {
