@@ -28,7 +28,6 @@ public final class TextWrapper {
     private int maxWidth;
 
     public TextWrapper(int width) {
-        TextLine line = new TextLine();
         font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.rownum = 0;
         this.maxWidth = width;
@@ -47,9 +46,7 @@ public final class TextWrapper {
      * @param ind vi tri dong
      */
     public final String getLine(int ind) {
-        TextLine m = (TextLine) lines.elementAt(ind);
-        String temp = m.getText();
-        return temp;
+        return ((TextLine) lines.elementAt(ind)).getText();
     }
 
     /**
@@ -81,11 +78,10 @@ public final class TextWrapper {
                             // ky tu '*' ket thuc dong hien tai
                             if (temp == '*') {
                                 String st = word.toString().trim();
-                                int w = 0;
 
                                 // The word is measured before it is appended, so a word that would
                                 // overflow is not added to the current line.
-                                w = sumWidth + font.stringWidth(st);
+                                int w = sumWidth + font.stringWidth(st);
 
                                 if (w <= this.maxWidth) {
                                     line.setText(line.getText() + st);
@@ -106,8 +102,6 @@ public final class TextWrapper {
 
                                     // When the word does not fit, the text gathered so far
                                     // becomes a line and the word a line of its own.
-                                    line.setText(line.getText());
-
                                     if (!"".equals(line.getText())) {
                                         lines.addElement(line);
                                         this.rownum++;
@@ -140,8 +134,6 @@ public final class TextWrapper {
                                 }
                             } else {
 
-                                line.setText(line.getText());
-
                                 if (!"".equals(line.getText())) {
                                     lines.addElement(line);
                                     this.rownum++;
@@ -172,8 +164,6 @@ public final class TextWrapper {
 
                             word = new StringBuffer();
                         } else {
-
-                            line.setText(line.getText());
 
                             if (!"".equals(line.getText())) {
                                 lines.addElement(line);
