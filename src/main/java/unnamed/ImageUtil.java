@@ -9,7 +9,6 @@ public final class ImageUtil {
    * source column.
    */
   public static Image scaleImage(Image img, int w, int h) {
-    Image thumb = null;
     int iw = img.getWidth();
     int ih = img.getHeight();
 
@@ -25,13 +24,11 @@ public final class ImageUtil {
       int toff = y * w;
       for (int x = 0; x < w; x++) {
         int stinx = x * iw / w;
-        int clor = rgbcolors[stoff + stinx];
-        clrs[toff + x] = clor;
+        clrs[toff + x] = rgbcolors[stoff + stinx];
       }
     }
 
     // The true argument keeps the alpha channel of the copied pixels.
-    thumb = Image.createRGBImage(clrs, w, h, true);
-    return thumb;
+    return Image.createRGBImage(clrs, w, h, true);
   }
 }

@@ -95,7 +95,6 @@ public final class MainMenuScreen extends Screen {
 
     public final void onKey(int key) {
         try {
-            new Screen();
             Screen screen = null;
 
             if (softKeys.isRightPressed(key)) {

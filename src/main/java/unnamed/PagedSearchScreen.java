@@ -124,8 +124,7 @@ public final class PagedSearchScreen extends Screen {
                 // results still holds any marker entries; a marker that comes before the items
                 // shifts the indexes against the list.
                 Credential c = (Credential) results.elementAt(index);
-                String u = c.getLabel();
-                screen = midlet.newContentScreen(u, 0);
+                screen = midlet.newContentScreen(c.getLabel(), 0);
                 midlet.resetState();
                 midlet.showScreen(screen);
             } else if (Constants.keyLeft == key) {

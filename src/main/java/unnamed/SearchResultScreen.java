@@ -96,8 +96,7 @@ public final class SearchResultScreen extends Screen {
 
                 // The list index is used directly as the index into results.
                 Credential c = (Credential) results.elementAt(index);
-                String u = c.getLabel();
-                screen = midlet.newContentScreen(u, 1);
+                screen = midlet.newContentScreen(c.getLabel(), 1);
                 // Page state is reset before the content screen is shown.
                 midlet.resetState();
                 midlet.showScreen(screen);

@@ -12,9 +12,8 @@ public final class TextDrawer {
    */
   public static void drawCentered(Graphics g, String str, int posY, int width) {
     // center text
-    int fontW = 0;
     Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-    fontW = font.stringWidth(str);
+    int fontW = font.stringWidth(str);
 
     int posX = (width - fontW) / 2;
     g.setFont(font);

@@ -44,10 +44,8 @@ public final class UpdateNoticeScreen extends Screen {
             midlet.showScreen(screen);
             repaint();
         } else if (softKeys.isLeftPressed(key)) {
-            MainCanvas mc = midlet;
             // The canvas's midlet field is cast to JInfoMidLet to reach update().
-            JInfoMidLet jtm = (JInfoMidLet) mc.midlet;
-            jtm.update();
+            ((JInfoMidLet) midlet.midlet).update();
         }
     }
 }

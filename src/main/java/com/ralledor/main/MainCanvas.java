@@ -54,8 +54,7 @@ public final class MainCanvas {
     }
 
     public final Screen popScreen() {
-        Screen screen = (Screen) screenStack.pop();
-        return screen;
+        return (Screen) screenStack.pop();
     }
 
     public final void resetState() {
