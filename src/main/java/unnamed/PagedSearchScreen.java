@@ -48,20 +48,20 @@ public final class PagedSearchScreen extends Screen {
             results = ContentLoader.load(Constants.listIndexPath + "?strKey=" + ContentLoader.encode(searchKey) + "&strPage=" + pageIndex);
             if (!results.isEmpty()) {
                 for (int i = 0; i < results.size(); i++) {
-                    Credential g = (Credential) results.elementAt(i);
+                    Credential item = (Credential) results.elementAt(i);
                     // Marker entries with hint "Next" or "Stop" and label "->>N" or "-<>N" give
                     // the page size N and whether another page follows; they are not listed as
                     // items.
-                    if (g.getLabel().length() > 3 && "Next".equals(g.getHint()) && "->>".equals(g.getLabel().substring(0, 3))) {
+                    if (item.getLabel().length() > 3 && "Next".equals(item.getHint()) && "->>".equals(item.getLabel().substring(0, 3))) {
                         // parseInt throws if the text after the prefix is not a number, and the
                         // catch then shows the expired screen.
-                        pageSize = Integer.parseInt(g.getLabel().substring(3, g.getLabel().length()));
+                        pageSize = Integer.parseInt(item.getLabel().substring(3, item.getLabel().length()));
                         hasNextPage = true;
-                    } else if (g.getLabel().length() > 3 && "Stop".equals(g.getHint()) && "-<>".equals(g.getLabel().substring(0, 3))) {
-                        pageSize = Integer.parseInt(g.getLabel().substring(3, g.getLabel().length()));
+                    } else if (item.getLabel().length() > 3 && "Stop".equals(item.getHint()) && "-<>".equals(item.getLabel().substring(0, 3))) {
+                        pageSize = Integer.parseInt(item.getLabel().substring(3, item.getLabel().length()));
                         hasNextPage = false;
                     } else {
-                        list.addItem(g.getHint());
+                        list.addItem(item.getHint());
                     }
                 }
             } else {
@@ -85,7 +85,7 @@ public final class PagedSearchScreen extends Screen {
             list.paint(graphics);
 
             // render position
-            int row = 0, flenght = 0;
+            int row = 0, total = 0;
             if (list.getCount() > 0) {
                 Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
                 // Overall position, e.g. page size 10 on page 2 with the third row selected gives
@@ -93,13 +93,13 @@ public final class PagedSearchScreen extends Screen {
                 row = pageSize * pageIndex + list.getSelectedIndex() + 1;
                 // The total counts the full pages before this one, e.g. page size 10 with 4 items
                 // on page 2 gives 24.
-                flenght = pageSize * pageIndex + list.getCount();
-                String renderS = new StringBuffer().append(Integer.toString(row)).append("/").append(Integer.toString(flenght)).toString();
+                total = pageSize * pageIndex + list.getCount();
+                String pager = new StringBuffer().append(Integer.toString(row)).append("/").append(Integer.toString(total)).toString();
 
                 int fontH = font.getHeight();
                 int posY = height - fontH - 8;
                 graphics.setColor(255, 255, 255);
-                TextDrawer.drawCentered(graphics, renderS, posY, width);
+                TextDrawer.drawCentered(graphics, pager, posY, width);
             }
 
             softKeys.paint(graphics);

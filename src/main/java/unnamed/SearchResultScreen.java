@@ -34,8 +34,8 @@ public final class SearchResultScreen extends Screen {
 
             if (!results.isEmpty()) {
                 for (int i = 0; i < results.size(); i++) {
-                    Credential g = (Credential) results.elementAt(i);
-                    list.addItem(g.getHint());
+                    Credential item = (Credential) results.elementAt(i);
+                    list.addItem(item.getHint());
                 }
             } else {
                 list.addItem("Tìm kiếm: không tìm được");
@@ -64,14 +64,14 @@ public final class SearchResultScreen extends Screen {
 
                 // Shows a 1-based position, e.g. "3/10".
                 int row = list.getSelectedIndex() + 1;
-                int flenght = list.getCount();
+                int total = list.getCount();
 
-                String renderS = new StringBuffer().append(Integer.toString(row)).append("/").append(Integer.toString(flenght)).toString();
+                String pager = new StringBuffer().append(Integer.toString(row)).append("/").append(Integer.toString(total)).toString();
 
                 int fontH = font.getHeight();
                 int posY = height - fontH - 8;
                 graphics.setColor(255, 255, 255);
-                TextDrawer.drawCentered(graphics, renderS, posY, width);
+                TextDrawer.drawCentered(graphics, pager, posY, width);
             }
 
             softKeys.paint(graphics);

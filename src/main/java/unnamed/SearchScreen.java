@@ -14,7 +14,7 @@ public final class SearchScreen extends Screen {
      * These fields are static, so every SearchScreen shares them and each new one overwrites them;
      * the no-argument constructor keeps the previous pageIndex.
      */
-    private static ScrollList textBox;
+    private static ScrollList list;
     private static boolean hasNextPage = false;
 
     private static Vector results = new Vector();
@@ -39,7 +39,7 @@ public final class SearchScreen extends Screen {
 
         /*---------End Data Initialization---------*/
 
-        textBox = new ScrollList(this, 13, 50, width - 25, height - 85);
+        list = new ScrollList(this, 13, 50, width - 25, height - 85);
 
         try {
             results = ContentLoader.load(Constants.categoriesPath);
@@ -60,11 +60,11 @@ public final class SearchScreen extends Screen {
                     } else {
                         // Only the hint is listed. onKey reads results by list position, which
                         // lines up only while marker entries come after all real entries.
-                        textBox.addItem(key.getHint());
+                        list.addItem(key.getHint());
                     }
                 }
             } else {
-                textBox.addItem("Tìm kiếm: không tìm được");
+                list.addItem("Tìm kiếm: không tìm được");
                 // With nothing found the left key gets no label, so there is nothing to select.
                 menu.setLeftLabel(null);
             }
@@ -79,14 +79,14 @@ public final class SearchScreen extends Screen {
         try {
             super.midlet.drawBackground(super.graphics);
 
-            textBox.paint(super.graphics);
+            list.paint(super.graphics);
 
             if (results.size() > 0) {
 
                 Font f = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
                 // The total subtracts one for the marker entry. With pageSize 10, pageIndex 2,
                 // first item selected and 11 results: "21/30".
-                String pager = Integer.toString(pageSize * pageIndex + textBox.getSelectedIndex() + 1) + "/" + Integer.toString(pageSize * pageIndex + results.size() - 1);
+                String pager = Integer.toString(pageSize * pageIndex + list.getSelectedIndex() + 1) + "/" + Integer.toString(pageSize * pageIndex + results.size() - 1);
                 int theight = f.getHeight();
                 //calculate y the find the height of the menu bar:
                 super.graphics.setColor(255, 255, 255);
@@ -112,7 +112,7 @@ public final class SearchScreen extends Screen {
                 super.midlet.setCurrentScreen(newScreen);
             } else if (menu.isLeftPressed(keyCode)) {
                 //show results from the search screen:
-                int index = textBox.getSelectedIndex();
+                int index = list.getSelectedIndex();
                 Credential key = (Credential) results.elementAt(index);
                 Screen newScreen = super.midlet.newPagedSearchScreen(key.getLabel(), 0);
                 // The current screen is pushed before switching, so the stack grows by one for
@@ -135,7 +135,7 @@ public final class SearchScreen extends Screen {
                 super.midlet.setCurrentScreen(newScreen);
 
             } else {
-                textBox.handleKey(keyCode);
+                list.handleKey(keyCode);
             }
 
             this.repaint();

@@ -114,7 +114,7 @@ public class JobsTest {
         Phone.answers.put("/Medicine/getCategories.aspx", "GD@Giảm đau\nKS@Kháng sinh\n-<>2@Stop\n");
         Phone.press(mc, keySelect, keyBack);
         assertTrue(mc.getCurrentScreen() instanceof SearchScreen);
-        assertEquals(List.of("Giảm đau", "Kháng sinh"), Phone.rows(SearchScreen.class, "textBox"));
+        assertEquals(List.of("Giảm đau", "Kháng sinh"), Phone.rows(SearchScreen.class, "list"));
 
         Phone.press(mc, keyDown, keySelect);
         assertEquals("/Medicine/getListIndex.aspx?strKey=KS&strPage=0", Phone.asked.get(1));

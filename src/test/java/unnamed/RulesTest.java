@@ -137,7 +137,7 @@ public class RulesTest {
         MainCanvas mc = Phone.mainMenu();
         Phone.answers.put("/Medicine/getCategories.aspx", "GD@Giảm đau\n-<>1@Stop\n");
         mc.setCurrentScreen(mc.newSearchScreen(0));
-        assertEquals(List.of("Giảm đau"), Phone.rows(SearchScreen.class, "textBox"));
+        assertEquals(List.of("Giảm đau"), Phone.rows(SearchScreen.class, "list"));
         Phone.press(mc, keyRight);
         assertEquals(1, Phone.asked.size());
 
