@@ -27,7 +27,7 @@ public final class ScrollList {
     private int selectedSkip;
     private int visibleCount;
 
-    public ScrollList(Screen canvas, int x, int y, int w, int h) {
+    public ScrollList(Screen owner, int x, int y, int w, int h) {
         width = w;
         height = h;
 
