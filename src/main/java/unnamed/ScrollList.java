@@ -162,12 +162,10 @@ public final class ScrollList {
             if (selectedIndex > 0) {
                 // giam so dong chon đi 1
                 selectedIndex--;
+                // The view scrolls up once the selection has moved above the top visible row;
+                // firstLine is then above 0.
                 if (selectedIndex < firstLine) {
-                    // The view scrolls up only when the selection is already on the top visible
-                    // row.
-                    if (firstLine > 0) {
-                        firstLine--;
-                    }
+                    firstLine--;
                 }
             }
 
